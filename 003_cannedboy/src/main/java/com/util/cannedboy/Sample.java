@@ -1,0 +1,8 @@
+package com.util.cannedboy;
+
+public class Sample {
+
+	public static void addCannedBoy()
+	{
+	}
+}
