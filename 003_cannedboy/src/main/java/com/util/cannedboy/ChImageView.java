@@ -373,7 +373,38 @@ public class ChImageView extends ImageView {
 		
 	@SuppressLint("DefaultLocale")
 	void setChIndex( int key )
-	{		
+	{
+		// Walk frames and, mirrored, the left walk; edge-clinging frames likewise.
+		for( int i=0; i<3; i++ )
+		{
+			Bitmap walk[] = createBitmap( String.format("ch%d_c_%d", key+1, i+1) );
+			mBitmaps[STATE_RIGHT_WALK][i] = walk[0];
+			mBitmaps[STATE_LEFT_WALK][i] = walk[1];
+			
+			Bitmap beg[] = createBitmap( String.format("ch%d_d_%d", key+1, i+1) );
+			mBitmaps[STATE_RIGHT_BEG][i] = beg[0];
+			mBitmaps[STATE_LEFT_BEG][i] = beg[1];
+		}
+		
+		mState = STATE_RIGHT_WALK;
+		mAnimationIndex = 0;
+		setImageBitmap( mBitmaps[mState][mAnimationIndex] );
+		
+		// After layout the view's size is known: set the bounds, place the character, then start
+		// the thread.
+		post(new Runnable() {
+			@Override
+			public void run() {
+				setMaxPosition();
+				mParams.x = MAX_X / 2;
+				mParams.y = MAX_Y / 5;
+				mWindowManager.updateViewLayout(ChImageView.this, mParams);
+				
+				mAnimationThread = new AnimationThread();
+				mAnimationThread.setDaemon(true);
+				mAnimationThread.start();
+			}
+		});
 	}
 		
 	/**

@@ -4,5 +4,6 @@ public class Sample {
 
 	public static void addCannedBoy()
 	{
+		CannedBoyService.addCannedBoy(0);
 	}
 }
