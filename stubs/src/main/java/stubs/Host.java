@@ -102,7 +102,8 @@ public class Host {
 
 	/** Prints the latest toast and each character on screen with its position and image size. */
 	public static void print(String step) {
-		System.out.println(step + ": toast \"" + ShadowToast.getTextOfLatestToast() + "\", "
+		String toast = ShadowToast.getTextOfLatestToast();
+		System.out.println(step + ": toast " + (toast == null ? "none" : "\"" + toast + "\"") + ", "
 				+ characters().size() + " character(s) on screen");
 		for (ImageView character : characters()) {
 			WindowManager.LayoutParams position = (WindowManager.LayoutParams) character.getLayoutParams();

@@ -285,8 +285,9 @@ public class ChImageView extends ImageView {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             // Window layout changes must run on the UI thread, so the animation thread posts them
-            // here.
-            mWindowManager.updateViewLayout(ChImageView.this, mParams);
+            // here. A step still queued once clear() has run is dropped, as the view may have left
+            // the window.
+            if (mAnimationThread != null) mWindowManager.updateViewLayout(ChImageView.this, mParams);
         }
     };
 

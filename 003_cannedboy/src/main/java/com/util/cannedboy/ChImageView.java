@@ -229,8 +229,10 @@ public class ChImageView extends ImageView {
 			super.handleMessage(msg);
 			
 			// This Handler belongs to the constructing thread's Looper, so window updates run
-			// there and never on AnimationThread.
-			mWindowManager.updateViewLayout(ChImageView.this, mParams);
+			// there and never on AnimationThread. A step still queued once clear() has run is
+			// dropped, as the view may have left the window.
+			if( mAnimationThread != null )
+				mWindowManager.updateViewLayout(ChImageView.this, mParams);
 		}
 	};
 	
