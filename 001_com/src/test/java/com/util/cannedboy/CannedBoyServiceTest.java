@@ -25,7 +25,6 @@ import stubs.Host;
 
 /** 001_com's own service as the host joins it, with 002_cannedboy's characters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CannedBoyServiceTest {
 	@Before
 	public void host() {
@@ -51,7 +50,7 @@ public class CannedBoyServiceTest {
 	}
 
 	@Test
-	@Config(qualifiers = "zh-rTW-w360dp-h640dp-xxhdpi")
+	@Config(qualifiers = "+zh-rTW")
 	public void aChineseLocaleGetsTheChineseTexts() throws Exception {
 		CannedBoyService.addCannedBoy(0);
 		CannedBoyService service = Host.deliver();

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,7 +21,6 @@ import stubs.Host;
 
 /** The service's jobs as the host joins them: summon, a character's life, rotation, stop. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CannedBoyServiceTest {
 	@Before
 	public void host() {

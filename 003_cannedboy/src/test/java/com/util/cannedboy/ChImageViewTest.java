@@ -13,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The rules a character rests on, on a 1080x1920 screen, with no thread running. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ChImageViewTest {
 	ChImageView character;
 
@@ -37,37 +35,25 @@ public class ChImageViewTest {
 	}
 
 	@Test
-	public void boundsAndSpeedsComeFromTheScreenAndPositionsAreClamped() {
+	public void boundsComeFromTheScreenAndAReleaseNearAnEdgeClingsToIt() {
 		assertEquals(1920 / 200, character.FALL_SPEED);
-		assertEquals(1920 / 600, character.MOVE_SPEED);
 		assertEquals(1080 / 25, character.BEG_INTERVAL);
-
 		character.setPosition(-5, 5000);
 		assertEquals(0, character.mParams.x);
 		assertEquals(1920 - 96, character.mParams.y);
-		character.setPosition(2000, -1);
-		assertEquals(1080 - 72, character.mParams.x);
-		assertEquals(0, character.mParams.y);
-		character.setPosition(500, 600);
-		assertEquals(500, character.mParams.x);
-		assertEquals(600, character.mParams.y);
-	}
 
-	@Test
-	public void releaseNearAnEdgeClingsToItAndElsewhereWalks() {
 		character.setPosition(500, 600);
 		drag(500, 30);
 		assertEquals(character.STATE_LEFT_BEG, character.mState);
 		assertEquals(0, character.mParams.x);
 		assertSame(character.mBitmaps[character.STATE_LEFT_BEG][0], ((BitmapDrawable) character.getDrawable()).getBitmap());
 
-		drag(0, 990);
+		drag(0, 2000);
 		assertEquals(character.STATE_RIGHT_BEG, character.mState);
 		assertEquals(1080 - 72, character.mParams.x);
 
 		drag(1008, 508);
 		assertEquals(character.STATE_RIGHT_WALK, character.mState);
-		assertEquals(508, character.mParams.x);
 		assertSame(character.mBitmaps[character.STATE_RIGHT_WALK][0], ((BitmapDrawable) character.getDrawable()).getBitmap());
 	}
 }

@@ -3,13 +3,11 @@ package com.util.cannedboy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubs.Host;
 
 /** 003_cannedboy's start, run by name (README): the host's part, then what a person would see. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class Start {
 	@Test
 	public void start() throws Exception {
