@@ -127,8 +127,8 @@ import java.util.Locale;
 	}
 	
 	/**
-	 * Static so it can be called without a service instance. mes_5 is read here but only filled
-	 * once onCreate has run.
+	 * Static so it can be called without a service instance. As onCreate may not have run yet,
+	 * mes_5 is chosen here by the same locale rule before it is shown.
 	 */
 	public static void addCannedBoy(final int chIndex) {
 		
@@ -143,6 +143,8 @@ import java.util.Locale;
 						intent.putExtra("chIndex", chIndex);
 						UnityPlayer.currentActivity.startService(intent);
 					} else {
+						mes_5 = UnityPlayer.currentActivity.getResources().getConfiguration().locale.getLanguage().contains("zh")
+								? "需啟用<在其他應用程式之上顯示內容>" : "App requires permission for overlay function.";
 						Toast.makeText(UnityPlayer.currentActivity, mes_5, Toast.LENGTH_SHORT).show();
 						
 						UnityPlayer.currentActivity.startActivity(new Intent(

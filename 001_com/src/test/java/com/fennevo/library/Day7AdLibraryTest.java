@@ -2,13 +2,13 @@ package com.fennevo.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
+import android.util.Log;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.net.InetSocketAddress;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stubs.Host;
 
@@ -75,9 +76,10 @@ public class Day7AdLibraryTest {
 		library.appInstallReady("app-8", "video", "com.example.other");
 
 		assertEquals("app-8", Day7AdLibrary.installAppData.appId);
-		for (int i = 0; i < 1000 && ShadowLog.getLogsForTag("Statistics").isEmpty(); i++)
+		BooleanSupplier failureLogged = () -> ShadowLog.getLogsForTag("Statistics").stream().anyMatch(log -> log.type == Log.ERROR);
+		for (int i = 0; i < 1000 && !failureLogged.getAsBoolean(); i++)
 			Thread.sleep(10);
-		assertNotNull(ShadowLog.getLogsForTag("Statistics").get(0).throwable);
+		assertTrue(failureLogged.getAsBoolean());
 	}
 
 	@Test

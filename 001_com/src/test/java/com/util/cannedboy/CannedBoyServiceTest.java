@@ -75,6 +75,7 @@ public class CannedBoyServiceTest {
 		ShadowSettings.setCanDrawOverlays(false);
 		CannedBoyService.addCannedBoy(0);
 
+		assertEquals("App requires permission for overlay function.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 		Intent settings = shadowOf(UnityPlayer.currentActivity).getNextStartedActivity();
 		assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());

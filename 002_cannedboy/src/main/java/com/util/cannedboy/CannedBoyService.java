@@ -47,8 +47,8 @@ public class CannedBoyService extends Service {
                     "app_icon", "drawable", getPackageName());
             String mes1 = getString(R.string.mes_1);
             String mes3 = getString(R.string.mes_3);
-            // Kept static so addCannedBoy can show it without a service instance; it stays empty
-            // until onCreate has run once.
+            // Kept static so addCannedBoy can show it without a service instance; addCannedBoy fills
+            // it too, as onCreate may not have run yet.
             mes_5 = getString(R.string.mes_5);
 
             @SuppressWarnings("deprecation")
@@ -128,6 +128,7 @@ public class CannedBoyService extends Service {
                         intent.putExtra("chIndex", chIndex);
                         UnityPlayer.currentActivity.startService(intent);
                     } else {
+                        mes_5 = UnityPlayer.currentActivity.getString(R.string.mes_5);
                         Toast.makeText(UnityPlayer.currentActivity, mes_5, Toast.LENGTH_SHORT).show();
                         // The service is not started here, so the call must be made again after
                         // the permission is granted.

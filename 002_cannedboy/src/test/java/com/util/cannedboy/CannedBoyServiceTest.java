@@ -73,6 +73,7 @@ public class CannedBoyServiceTest {
         ShadowSettings.setCanDrawOverlays(false);
         CannedBoyService.addCannedBoy(0);
 
+        assertEquals("App requires permission for overlay function.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 shadowOf(UnityPlayer.currentActivity).getNextStartedActivity().getAction());
