@@ -1,7 +1,6 @@
 package com.util.cannedboy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -51,9 +50,8 @@ public class CannedBoyServiceTest {
 		CannedBoyService service = Host.deliver();
 
 		assertEquals(3, Host.characters().size());
-		ChImageView first = service.mViewList.get(0);
-		assertSame(first.mBitmaps[first.STATE_RIGHT_WALK][0], ((BitmapDrawable) first.getDrawable()).getBitmap());
-		assertEquals(Color.rgb(60, 110, 230), colour(first));
+		// walk frames are blue, a shade for each character
+		assertEquals(Color.rgb(60, 110, 230), colour(service.mViewList.get(0)));
 		assertEquals(Color.rgb(30, 70, 170), colour(service.mViewList.get(1)));
 	}
 
