@@ -219,7 +219,9 @@ public class ChImageView extends ImageView {
                         setImageBitmap(mBitmaps[STATE_LEFT_WALK][0]);
 
                     // STATE_TOUCH makes the animation thread idle during the drag.
-                    mState = STATE_TOUCH;
+                    synchronized (ChImageView.this) {
+                        mState = STATE_TOUCH;
+                    }
                     if (mAnimatorSet != null) mAnimatorSet.cancel();
 
                     // Raw coordinates are relative to the screen, so moving the window does not
@@ -329,9 +331,13 @@ public class ChImageView extends ImageView {
                                 count = (int) ((Math.random() * 30) + 30);
                                 // Edge states keep their pose; for them MOVEP climbs down and
                                 // MOVEM climbs up.
-                                if ((mState == STATE_LEFT_WALK) || (mState == STATE_RIGHT_WALK)) {
-                                    if (mLogic == LOGIC_MOVEP) mState = STATE_RIGHT_WALK;
-                                    else mState = STATE_LEFT_WALK;
+                                // Checked and turned under the view's lock, so a press in
+                                // between is not overwritten.
+                                synchronized (ChImageView.this) {
+                                    if ((mState == STATE_LEFT_WALK) || (mState == STATE_RIGHT_WALK)) {
+                                        if (mLogic == LOGIC_MOVEP) mState = STATE_RIGHT_WALK;
+                                        else mState = STATE_LEFT_WALK;
+                                    }
                                 }
                                 break;
 

@@ -126,14 +126,18 @@ public class ChImageView extends ImageView {
 							// 30 to 59 steps of 50 ms each, so one move lasts 1.5 to 3 s.
 							mLogicCount = 30 + (int) ( Math.random() * 30 );
 							
-							if( mState == STATE_LEFT_WALK || mState == STATE_RIGHT_WALK ) {
-								
-								// Only in walk states does the logic choose the direction. In beg
-								// states the state is kept, and the logic chooses up or down.
-								if( mLogic == LOGIC_MOVEP )
-									mState = STATE_RIGHT_WALK;
-								else
-									mState = STATE_LEFT_WALK;
+							// Checked and turned under the view's lock, so a press in between is
+							// not overwritten.
+							synchronized( ChImageView.this ) {
+								if( mState == STATE_LEFT_WALK || mState == STATE_RIGHT_WALK ) {
+									
+									// Only in walk states does the logic choose the direction. In beg
+									// states the state is kept, and the logic chooses up or down.
+									if( mLogic == LOGIC_MOVEP )
+										mState = STATE_RIGHT_WALK;
+									else
+										mState = STATE_LEFT_WALK;
+								}
 							}
 							
 							mAnimationHander.sendEmptyMessage(0);							
@@ -245,7 +249,9 @@ public class ChImageView extends ImageView {
 	        switch (event.getAction()) {
 	        	case MotionEvent.ACTION_DOWN:	        		
 	        		
-	        		mState = STATE_TOUCH;
+	        		synchronized( ChImageView.this ) {
+	        			mState = STATE_TOUCH;
+	        		}
 	        		
 	        		if( mAnimatorSet != null )
 	        			mAnimatorSet.cancel();
