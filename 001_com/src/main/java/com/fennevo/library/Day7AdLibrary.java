@@ -96,7 +96,7 @@ public class Day7AdLibrary{
 		}
 
 		// 특별권한 체크 - 2. Overlay 체크
-		if (Build.VERSION.SDK_INT >= 23){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			// canDrawOverlays exists only from API 23, so older devices skip this check.
 			if (!Settings.canDrawOverlays(UnityPlayer.currentActivity)) {
 				return false;
@@ -113,7 +113,7 @@ public class Day7AdLibrary{
 		ActivityCompat.requestPermissions(UnityPlayer.currentActivity, permissions, 0);
 
 		// 특별 권한 요청 ( 설정 페이지 이동 ) - API 23 이상에서만 존재
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Uri uri = Uri.parse("package:" + UnityPlayer.currentActivity.getPackageName());
 			Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri);
 			// The outcome is delivered to the Unity activity's onActivityResult under request code

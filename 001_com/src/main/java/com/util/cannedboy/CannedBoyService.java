@@ -72,7 +72,7 @@ import java.util.Locale;
 		
 	        // Notification.Builder.build() exists only from API 16, so older versions use
 	        // getNotification().
-	        if (Build.VERSION.SDK_INT < 16)
+	        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 	        	startForeground(5469, builder.getNotification());
 	        else
 	        	startForeground(5469, builder.build());
@@ -137,7 +137,7 @@ import java.util.Locale;
 			public void run() {
 				// Settings.canDrawOverlays exists only from API 23. Older versions start the
 				// service directly.
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					if (Settings.canDrawOverlays(UnityPlayer.currentActivity)) {
 						Intent intent = new Intent(UnityPlayer.currentActivity, CannedBoyService.class);
 						intent.putExtra("chIndex", chIndex);

@@ -58,7 +58,7 @@ public class CannedBoyService extends Service {
 
             // Notification.Builder.build() exists only from API 16; getNotification() is the older
             // equivalent.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 startForeground(1103, builder.getNotification());
             } else {
                 startForeground(1103, builder.build());
@@ -122,7 +122,7 @@ public class CannedBoyService extends Service {
             @Override
             public void run() {
                 // From API 23 on, drawing over other apps needs an explicit permission
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(UnityPlayer.currentActivity)) {
                         Intent intent = new Intent(UnityPlayer.currentActivity, CannedBoyService.class);
                         intent.putExtra("chIndex", chIndex);
