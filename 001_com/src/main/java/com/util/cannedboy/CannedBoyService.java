@@ -43,7 +43,7 @@ import java.util.Locale;
 	        Intent notificationIntent = new Intent(this, CannedBoyService.class);
 	        notificationIntent.setAction("serviceStop");
 	        PendingIntent pendingIntent = PendingIntent.getService(this, 0, notificationIntent, 0);
-	        final int hasId = getApplicationContext().getResources().getIdentifier("app_icon", "drawable", getPackageName());
+	        final int resourceId = getApplicationContext().getResources().getIdentifier("app_icon", "drawable", getPackageName());
 	        
 	    	Locale locale = getApplicationContext().getResources().getConfiguration().locale;
 			String language = locale.getLanguage(); 
@@ -66,7 +66,7 @@ import java.util.Locale;
 	        Notification.Builder builder = new Notification.Builder(getApplicationContext())
             .setContentTitle(mes_1)
             .setContentText(mes_3)
-            .setSmallIcon(hasId)
+            .setSmallIcon(resourceId)
             .setWhen(System.currentTimeMillis())
             .setContentIntent(pendingIntent);
 		

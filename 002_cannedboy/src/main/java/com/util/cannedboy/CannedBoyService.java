@@ -74,11 +74,11 @@ public class CannedBoyService extends Service {
         if ("serviceStop".equals(intent.getAction())) {
             stopSelf();
         } else if (mViewList.size() < 3) {
-            ChImageView buttonView = new ChImageView(this, mWindowManager);
+            ChImageView imgView = new ChImageView(this, mWindowManager);
             // Without a "chIndex" extra the first character set is used.
             int index = intent.getIntExtra("chIndex", 0);
-            buttonView.setChIndex(index);
-            mViewList.add(buttonView);
+            imgView.setChIndex(index);
+            mViewList.add(imgView);
 
             String mes2 = getString(R.string.mes_2);
             Toast.makeText(getApplicationContext(), mes2, Toast.LENGTH_SHORT).show();

@@ -164,17 +164,17 @@ public class ChImageView extends ImageView {
     }
 
     public void setMaxPosition() {
-        DisplayMetrics matrix = new DisplayMetrics();
-        mWindowManager.getDefaultDisplay().getMetrics(matrix);
+        DisplayMetrics metrics = new DisplayMetrics();
+        mWindowManager.getDefaultDisplay().getMetrics(metrics);
         // The largest offset that keeps the whole view on screen; e.g. a 1080 px width and a 120
         // px view give 960.
-        MAX_X = matrix.widthPixels - getWidth();
-        MAX_Y = matrix.heightPixels - getHeight();
+        MAX_X = metrics.widthPixels - getWidth();
+        MAX_Y = metrics.heightPixels - getHeight();
         // Speeds scale with the screen, e.g. 1920×1080 gives FALL_SPEED 9, MOVE_SPEED 3 and
         // BEG_INTERVAL 43; heights under 600 px make MOVE_SPEED 0.
-        FALL_SPEED = matrix.heightPixels / 200;
-        MOVE_SPEED = matrix.heightPixels / 600;
-        BEG_INTERVAL = matrix.widthPixels / 25;
+        FALL_SPEED = metrics.heightPixels / 200;
+        MOVE_SPEED = metrics.heightPixels / 600;
+        BEG_INTERVAL = metrics.widthPixels / 25;
     }
 
     /**

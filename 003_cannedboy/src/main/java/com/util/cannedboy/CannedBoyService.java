@@ -41,7 +41,7 @@ public class CannedBoyService extends Service {
 		// "serviceStop" action stops the service.
 		PendingIntent pendingIntent = PendingIntent.getService(this, 0, notificationIntent, 0);
 		
-		Notification mNoti = new Notification.Builder(getApplicationContext())
+		Notification notification = new Notification.Builder(getApplicationContext())
 		                        .setContentTitle("통조림소년")
 		                        .setContentText("터치를 하면 종료됩니다.")
 		                        .setSmallIcon(R.drawable.ic_launcher)
@@ -51,7 +51,7 @@ public class CannedBoyService extends Service {
 		
 		// Runs as a foreground service with its notification, so the overlay views can stay up
 		// while the Unity activity is in the background.
-		startForeground(1103, mNoti);
+		startForeground(1103, notification);
     }
 	
 	@Override
@@ -65,12 +65,12 @@ public class CannedBoyService extends Service {
 			// At most three characters exist at once; further start requests are ignored.
 			if( mViewList.size() < 3 )
 			{			
-				ChImageView mImgView = new ChImageView(this, mWindowManager);				
+				ChImageView imgView = new ChImageView(this, mWindowManager);				
 	
-				int mIndex = intent.getIntExtra("chIndex", 0);			
-				mImgView.setChIndex( mIndex );
+				int index = intent.getIntExtra("chIndex", 0);			
+				imgView.setChIndex( index );
 				
-				mViewList.add( mImgView );		
+				mViewList.add( imgView );		
 			}
 		}
 		

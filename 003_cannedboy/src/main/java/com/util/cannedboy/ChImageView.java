@@ -79,7 +79,7 @@ public class ChImageView extends ImageView {
 		@Override
 		public void run() {
 			
-			int mLogicCount = 0;
+			int logicCount = 0;
 			
 			do
 			{
@@ -124,7 +124,7 @@ public class ChImageView extends ImageView {
 							}
 								
 							// 30 to 59 steps of 50 ms each, so one move lasts 1.5 to 3 s.
-							mLogicCount = 30 + (int) ( Math.random() * 30 );
+							logicCount = 30 + (int) ( Math.random() * 30 );
 							
 							// Checked and turned under the view's lock, so a press in between is
 							// not overwritten.
@@ -182,13 +182,13 @@ public class ChImageView extends ImageView {
 							mUpdateHander.sendEmptyMessage(0);
 							
 							// The frame advances every fourth step, about every 200 ms.
-							if( mLogicCount % 4 == 0 )
+							if( logicCount % 4 == 0 )
 								mAnimationHander.sendEmptyMessage(0);
 							
 							Thread.sleep(50);
 							
-							mLogicCount--;
-							if( mLogicCount <= 0 ) {							
+							logicCount--;
+							if( logicCount <= 0 ) {							
 								
 								mLogic = LOGIC_NONE;
 								
@@ -380,16 +380,16 @@ public class ChImageView extends ImageView {
 	}
 		
 	@SuppressLint("DefaultLocale")
-	void setChIndex( int key )
+	void setChIndex( int chIndex )
 	{
 		// Walk frames and, mirrored, the left walk; edge-clinging frames likewise.
 		for( int i=0; i<3; i++ )
 		{
-			Bitmap walk[] = createBitmap( String.format("ch%d_c_%d", key+1, i+1) );
+			Bitmap walk[] = createBitmap( String.format("ch%d_c_%d", chIndex+1, i+1) );
 			mBitmaps[STATE_RIGHT_WALK][i] = walk[0];
 			mBitmaps[STATE_LEFT_WALK][i] = walk[1];
 			
-			Bitmap beg[] = createBitmap( String.format("ch%d_d_%d", key+1, i+1) );
+			Bitmap beg[] = createBitmap( String.format("ch%d_d_%d", chIndex+1, i+1) );
 			mBitmaps[STATE_RIGHT_BEG][i] = beg[0];
 			mBitmaps[STATE_LEFT_BEG][i] = beg[1];
 		}
