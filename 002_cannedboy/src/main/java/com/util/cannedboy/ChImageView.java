@@ -268,7 +268,7 @@ public class ChImageView extends ImageView {
     /**
      * Advances the animation frame of the current state on the UI thread.
      */
-    Handler mAnimationHander = new Handler() {
+    Handler mAnimationHandler = new Handler() {
         // Bound to the looper of the thread that builds the view, so frames change on the UI
         // thread.
         public void handleMessage(android.os.Message msg) {
@@ -283,7 +283,7 @@ public class ChImageView extends ImageView {
         }
     };
 
-    Handler mUpdateHander = new Handler() {
+    Handler mUpdateHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             // Window layout changes must run on the UI thread, so the animation thread posts them
@@ -312,7 +312,7 @@ public class ChImageView extends ImageView {
                     // A walking character falls until it reaches the bottom
                     if ((mState == STATE_LEFT_WALK || mState == STATE_RIGHT_WALK) && (mParams.y != MAX_Y)) {
                         setPosition(mParams.x, mParams.y + FALL_SPEED);
-                        mUpdateHander.sendEmptyMessage(0);
+                        mUpdateHandler.sendEmptyMessage(0);
                         Thread.sleep(5);
                         mLogic = LOGIC_NONE;
                         continue;
@@ -344,7 +344,7 @@ public class ChImageView extends ImageView {
                             default:
                                 continue;
                         }
-                        mAnimationHander.sendEmptyMessage(0);
+                        mAnimationHandler.sendEmptyMessage(0);
                         continue;
                     }
 
@@ -369,10 +369,10 @@ public class ChImageView extends ImageView {
                             break;
                     }
 
-                    mUpdateHander.sendEmptyMessage(0);
+                    mUpdateHandler.sendEmptyMessage(0);
                     // Change the animation frame every fourth step
                     if (count % 4 == 0)
-                        mAnimationHander.sendEmptyMessage(0);
+                        mAnimationHandler.sendEmptyMessage(0);
                     Thread.sleep(50);
 
                     count--;

@@ -97,7 +97,7 @@ public class ChImageView extends ImageView {
 						// A walking character that is not at the bottom falls FALL_SPEED pixels
 						// every 5 ms.
 						setPosition( mParams.x, mParams.y+FALL_SPEED );
-						mUpdateHander.sendEmptyMessage(0);
+						mUpdateHandler.sendEmptyMessage(0);
 						
 						Thread.sleep(5);
 						
@@ -140,7 +140,7 @@ public class ChImageView extends ImageView {
 								}
 							}
 							
-							mAnimationHander.sendEmptyMessage(0);							
+							mAnimationHandler.sendEmptyMessage(0);							
 						}
 						else // if(mLogic != LOGIC_NONE)
 						{
@@ -179,11 +179,11 @@ public class ChImageView extends ImageView {
 									break;								
 							}		
 							
-							mUpdateHander.sendEmptyMessage(0);
+							mUpdateHandler.sendEmptyMessage(0);
 							
 							// The frame advances every fourth step, about every 200 ms.
 							if( logicCount % 4 == 0 )
-								mAnimationHander.sendEmptyMessage(0);
+								mAnimationHandler.sendEmptyMessage(0);
 							
 							Thread.sleep(50);
 							
@@ -207,7 +207,7 @@ public class ChImageView extends ImageView {
 	}
 	
 	/* -----<< 핸들러  >>----- */		
-	Handler mAnimationHander = new Handler()
+	Handler mAnimationHandler = new Handler()
 	{
 		public void handleMessage(Message msg)
 		{
@@ -226,7 +226,7 @@ public class ChImageView extends ImageView {
 		}
 	};
 	
-	Handler mUpdateHander = new Handler()
+	Handler mUpdateHandler = new Handler()
 	{
 		public void handleMessage(Message msg)
 		{
