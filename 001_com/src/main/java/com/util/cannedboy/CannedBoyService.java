@@ -92,9 +92,7 @@ import java.util.Locale;
 			if (mViewList.size() < 3) {
 				ChImageView imgview = new ChImageView(CannedBoyService.this, mWindowManager);
 				// A start intent without "chIndex" uses index 0.
-				int index = intent.getIntExtra("chIndex", 0);
-				
-				imgview.setChIndex(index);
+				imgview.setChIndex(intent.getIntExtra("chIndex", 0));
 				mViewList.add(imgview);
 				
 				Toast.makeText(getApplicationContext(), mes_2, Toast.LENGTH_SHORT).show();

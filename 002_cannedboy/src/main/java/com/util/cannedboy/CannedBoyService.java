@@ -45,15 +45,14 @@ public class CannedBoyService extends Service {
             PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, 0);
             int resourceId = getApplicationContext().getResources().getIdentifier(
                     "app_icon", "drawable", getPackageName());
-            String mes1 = getString(R.string.mes_1);
-            String mes3 = getString(R.string.mes_3);
             // Kept static so addCannedBoy can show it without a service instance; addCannedBoy fills
             // it too, as onCreate may not have run yet.
             mes_5 = getString(R.string.mes_5);
 
             @SuppressWarnings("deprecation")
                     Notification.Builder builder = new Notification.Builder(getApplicationContext())
-                    .setContentTitle(mes1).setContentText(mes3).setSmallIcon(resourceId)
+                    .setContentTitle(getString(R.string.mes_1))
+                    .setContentText(getString(R.string.mes_3)).setSmallIcon(resourceId)
                     .setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent);
 
             // Notification.Builder.build() exists only from API 16; getNotification() is the older
@@ -76,15 +75,12 @@ public class CannedBoyService extends Service {
         } else if (mViewList.size() < 3) {
             ChImageView imgView = new ChImageView(this, mWindowManager);
             // Without a "chIndex" extra the first character set is used.
-            int index = intent.getIntExtra("chIndex", 0);
-            imgView.setChIndex(index);
+            imgView.setChIndex(intent.getIntExtra("chIndex", 0));
             mViewList.add(imgView);
 
-            String mes2 = getString(R.string.mes_2);
-            Toast.makeText(getApplicationContext(), mes2, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.mes_2), Toast.LENGTH_SHORT).show();
         } else {
-            String mes4 = getString(R.string.mes_4);
-            Toast.makeText(getApplicationContext(), mes4, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.mes_4), Toast.LENGTH_SHORT).show();
         }
 
         // START_NOT_STICKY keeps the system from restarting the service with a null intent after

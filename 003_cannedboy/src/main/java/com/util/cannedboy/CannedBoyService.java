@@ -67,8 +67,7 @@ public class CannedBoyService extends Service {
 			{			
 				ChImageView imgView = new ChImageView(this, mWindowManager);				
 	
-				int index = intent.getIntExtra("chIndex", 0);			
-				imgView.setChIndex( index );
+				imgView.setChIndex( intent.getIntExtra("chIndex", 0) );
 				
 				mViewList.add( imgView );		
 			}

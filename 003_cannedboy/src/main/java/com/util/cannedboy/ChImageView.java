@@ -61,7 +61,7 @@ public class ChImageView extends ImageView {
 	WindowManager.LayoutParams mParams;
 	
 	/* -----<< 애니메이션 관련 변수 >>----- */	
-	Bitmap mBitmaps[][] = new Bitmap[4][3];;	
+	Bitmap mBitmaps[][] = new Bitmap[4][3];	
 	int mAnimationIndex;	
 	AnimatorSet mAnimatorSet;
 	
